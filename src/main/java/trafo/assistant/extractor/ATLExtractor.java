@@ -35,6 +35,10 @@ import org.eclipse.ocl.helper.OCLHelper;
 
 public class ATLExtractor {
 
+	public static void main(String[] args) throws Exception {
+		extractModel(args[0]);
+	}
+
 	public static void extractModel(String atlPath) throws ATLCoreException, ParserException {
 		//Create a model related to the file 'atlPath'
 		ATLModel atlModel = getATLModel(atlPath);

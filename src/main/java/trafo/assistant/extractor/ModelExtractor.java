@@ -19,14 +19,14 @@ public class ModelExtractor {
 	public static void main(String[] args) {
 		
 		extract(
-				"/Users/devuser/development/workspaces/MDECourse2021/Families2Persons/Families.ecore",
-				"/Users/devuser/development/workspaces/MDECourse2021/Families2Persons/sample-Families.xmi");
+				"examples/Families2Persons/Families.ecore",
+				"examples/Families2Persons/sample-Families.xmi");
 		
 		System.out.println("======================");
 		
 		extract(
-				"/Users/devuser/development/workspaces/MDECourse2021/Families2Persons/Persons.ecore",
-				"/Users/devuser/development/workspaces/MDECourse2021/Families2Persons/sample-Persons.xmi");
+				"examples/Families2Persons/Persons.ecore",
+				"examples/Families2Persons/sample-Persons.xmi");
 	}
 	
 	public static void extract(String metamodelPath, String modelPath) {
