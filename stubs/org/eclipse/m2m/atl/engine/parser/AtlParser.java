@@ -59,9 +59,11 @@ public class AtlParser {
 			}
 			// the bindings of each out-pattern element, at the commas that no bracket holds
 			for (Matcher element = ELEMENT.matcher(level[1]).region(outStart, end); element.find();) {
-				Matcher binding = BINDING.matcher(level[2]).region(element.end(), level[1].indexOf(')', element.end()));
-				while (!element.group(4).isEmpty() && binding.find()) {
-					addBinding(variables.get(element.group(1)), binding, masked, variables);
+				if (!element.group(4).isEmpty()) {
+					Matcher binding = BINDING.matcher(level[2]).region(element.end(), level[1].indexOf(')', element.end()));
+					while (binding.find()) {
+						addBinding(variables.get(element.group(1)), binding, masked, variables);
+					}
 				}
 			}
 		}
