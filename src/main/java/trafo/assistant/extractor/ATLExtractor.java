@@ -3,7 +3,6 @@ package trafo.assistant.extractor;
 import anatlyzer.atl.model.ATLModel;
 import anatlyzer.atlext.ATL.ATLPackage;
 import anatlyzer.atlext.ATL.Binding;
-import anatlyzer.atlext.ATL.InPatternElement;
 import anatlyzer.atlext.ATL.MatchedRule;
 import anatlyzer.atlext.ATL.Rule;
 import anatlyzer.atlext.OCL.NavigationOrAttributeCallExp;
@@ -75,7 +74,7 @@ public class ATLExtractor {
 				// get a list of variable names
 				mr.getInPattern().getElements().forEach(e -> inPatternVarNames.add(e.getVarName()));
 				result += binding.getOutPatternElement().getType().getName() + " " 
-						+ ((InPatternElement) mr.getInPattern().getElements().get(0)).getType().getName() + " "
+						+ mr.getInPattern().getElements().get(0).getType().getName() + " "
 						+ binding.getPropertyName() + " " 
 						+ getRightBindings(binding.getValue(), inPatternVarNames) + " ";
 			}

@@ -13,8 +13,6 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.EcoreResourceFactoryImpl;
-import org.eclipse.m2m.atl.core.IExtractor;
-import org.eclipse.m2m.atl.core.IInjector;
 import org.eclipse.m2m.atl.core.IModel;
 import org.eclipse.m2m.atl.core.IReferenceModel;
 import org.eclipse.m2m.atl.core.ModelFactory;
@@ -96,9 +94,9 @@ public class ATLRunner {
 		for (String inRel : inMM  ) {
 			
 			IReferenceModel inputMetamodel = modelFactory.newReferenceModel();		
-			((IInjector) injector).inject(inputMetamodel, inRel);
+			injector.inject(inputMetamodel, inRel);
 			IModel inputModel = modelFactory.newModel(inputMetamodel);
-			((IInjector) injector).inject(inputModel, inM.get(i));
+			injector.inject(inputModel, inM.get(i));
 			transformationLauncher.addInModel(inputModel, inMName.get(i), inMMName.get(i));
 			i++;
 		}
@@ -108,7 +106,7 @@ public class ATLRunner {
 		i = 0;
 		for (String outRel : outMM  ) {
 			IReferenceModel outputMetamodel = modelFactory.newReferenceModel();		
-			((IInjector) injector).inject(outputMetamodel, outRel);
+			injector.inject(outputMetamodel, outRel);
 			IModel outputModel = modelFactory.newModel(outputMetamodel);			
 			transformationLauncher.addOutModel(outputModel, outMName.get(i), outMMName.get(i));
 			outModels.put(outM.get(i),outputModel);
@@ -121,7 +119,7 @@ public class ATLRunner {
 		transformationLauncher.launch("run", new NullProgressMonitor(), launcherOptions, modulesStreams);
 		
 		for (Map.Entry<String, IModel>  outModel : outModels.entrySet()) {
-			((IExtractor) extractor).extract(outModel.getValue(), outModel.getKey());
+			extractor.extract(outModel.getValue(), outModel.getKey());
 		}
 		
 

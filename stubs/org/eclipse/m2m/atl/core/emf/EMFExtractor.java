@@ -4,10 +4,9 @@ package org.eclipse.m2m.atl.core.emf;
 import java.io.IOException;
 
 import org.eclipse.m2m.atl.core.ATLCoreException;
-import org.eclipse.m2m.atl.core.IExtractor;
 import org.eclipse.m2m.atl.core.IModel;
 
-public class EMFExtractor implements IExtractor {
+public class EMFExtractor {
 
 	public void extract(IModel sourceModel, String target) throws ATLCoreException {
 		try {

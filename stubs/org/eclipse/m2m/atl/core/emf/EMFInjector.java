@@ -4,10 +4,9 @@ package org.eclipse.m2m.atl.core.emf;
 import java.io.IOException;
 
 import org.eclipse.m2m.atl.core.ATLCoreException;
-import org.eclipse.m2m.atl.core.IInjector;
 import org.eclipse.m2m.atl.core.IModel;
 
-public class EMFInjector implements IInjector {
+public class EMFInjector {
 
 	public void inject(IModel targetModel, String source) throws ATLCoreException {
 		try {
