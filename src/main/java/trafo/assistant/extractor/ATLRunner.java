@@ -142,10 +142,9 @@ public class ATLRunner {
 	}
 	
 	private static InputStream[] getModulesList(String modules_input)  throws IOException {
-		InputStream[] modules = null;
 		String[] moduleNames = modules_input.split(",");
 		
-		modules = new InputStream[moduleNames.length];
+		InputStream[] modules = new InputStream[moduleNames.length];
 		
 		for(int i = 0; i < moduleNames.length; i++){
 			

@@ -81,8 +81,7 @@ public class ModelExtractor {
 	}
 	
 	private static String getNodeString(EObject obj) {
-		String result = new String();
-		result = obj.eClass().getName() + " ";
+		String result = obj.eClass().getName() + " ";
 		for (EAttribute attr : obj.eClass().getEAllAttributes()) {
 			result += attr.getName() + " $" + String.valueOf(obj.eGet(attr)) + "$";
 		}
@@ -90,11 +89,9 @@ public class ModelExtractor {
 	}
 
 	private static String getPathRoot(EObject leaf) {
-		String results = "";
 		if (leaf.eContainer() != null) {
-			results = getPathRoot(leaf.eContainer()) + " " + 
+			return getPathRoot(leaf.eContainer()) + " " + 
 					leaf.eContainmentFeature().getName() + " " + getNodeString(leaf);	
-			return results;
 		}else {
 			return getNodeString(leaf);
 		}
