@@ -91,9 +91,9 @@ public class ATLExtractor {
 		helper.setContext(ATLPackage.eINSTANCE.getModule());
 		OCLExpression<EClassifier> expression = helper.createQuery("Binding.allInstances()");
 		Query<EClassifier, EClass, EObject> query = ocl.createQuery(expression);
-		HashSet<Object> success = (HashSet<Object>) query.evaluate(atlModel.getRoot());
+		HashSet<Object> instances = (HashSet<Object>) query.evaluate(atlModel.getRoot());
 		List<Binding> bindingList = new ArrayList<>();
-		success.forEach(object -> bindingList.add((Binding) object));
+		instances.forEach(object -> bindingList.add((Binding) object));
 		return bindingList;
 	}
 
@@ -108,11 +108,11 @@ public class ATLExtractor {
 		helper.setContext(ATLPackage.eINSTANCE.getModule());
 		OCLExpression<EClassifier> expression = helper.createQuery("OCL::NavigationOrAttributeCallExp.allInstances()");
 		Query<EClassifier, EClass, EObject> query = ocl.createQuery(expression);
-		HashSet<Object> success = (HashSet<Object>) query.evaluate(expr);
+		HashSet<Object> instances = (HashSet<Object>) query.evaluate(expr);
 		// create new array list for all navigation calls
 		List<NavigationOrAttributeCallExp> navigationCalls = new ArrayList<>();
 		// add all items to navigationCalls list
-		success.forEach(object -> navigationCalls.add((NavigationOrAttributeCallExp) object));
+		instances.forEach(object -> navigationCalls.add((NavigationOrAttributeCallExp) object));
 		// points for binding part (start line - end line)
 		String locationParts[] = expr.getLocation().split("-");
 

@@ -77,7 +77,7 @@ public class ATLRunner {
 		transformationLauncher.initialize(launcherOptions);
 		
 		
-		List<Integer> length = Arrays.asList(inMM.size(), 
+		List<Integer> sizes = Arrays.asList(inMM.size(), 
                 inM.size(), 
                 outMM.size(), 
                 outM.size(),
@@ -85,7 +85,7 @@ public class ATLRunner {
                 inMName.size(),
                 outMName.size(),
                 outMMName.size());
-		if(length.stream().distinct().limit(2).count() > 1){
+		if(sizes.stream().distinct().limit(2).count() > 1){
 			throw new Exception();
 		}
 		
